@@ -1,0 +1,21 @@
+// Stand-in for the ads SDK (not served here): only the members this app calls.
+package com.google.android.gms.ads;
+
+/** Why an ad could not be loaded or shown. */
+public class AdError {
+    private final int code;
+    private final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
