@@ -37,8 +37,10 @@ public class MainMenuTest {
             assertNull("opened before the interstitial was dismissed", nextStarted());
             idle();
             assertEquals(screens[i].getName(), nextStarted().getComponent().getClassName());
-            // Back from that screen: a fresh interstitial loads.
+            // Back from that screen: the buttons wait for a fresh interstitial to load.
             controller.pause().resume();
+            assertEquals(View.GONE, main.findViewById(R.id.Dyjldeul).getVisibility());
+            assertEquals(View.VISIBLE, main.findViewById(R.id.ajjougwcyxfmdl).getVisibility());
             idle();
         }
     }
