@@ -1,23 +1,18 @@
 package com.eltara.monsters_mods_mcpe;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,20 +31,20 @@ public class LauncherRun {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("Application: " + app.getClass().getSimpleName());
         while (intent != null) {
-            Activity activity = Robolectric.buildActivity(
+            Activity activity = Screens.open(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
-                    intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+                    intent);
+            Screens.idle();
             System.out.println("Screen: " + activity.getClass().getSimpleName()
                     + " " + buttonWords(activity.getWindow().getDecorView()));
-            Dialog dialog = ShadowDialog.getLatestDialog();
+            Dialog dialog = Screens.latestDialog();
             if (dialog instanceof AlertDialog && dialog.isShowing()) {
                 Button answer = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
                 System.out.println("Dialog answered: " + answer.getText());
                 answer.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
+                Screens.idle();
             }
-            intent = shadowOf(activity).getNextStartedActivity();
+            intent = Screens.nextStarted();
         }
     }
 
