@@ -161,7 +161,7 @@ public class ImageLoadingActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     SystemClock.sleep(838);
-                    while (progress < 100) {
+                    while (progress < 100 && !isDestroyed()) {
                         Random random = new Random();
                         SystemClock.sleep(6);
                         SystemClock.sleep(random.nextInt(182) + 1);

@@ -273,7 +273,7 @@ public class LoadingActivity extends AppCompatActivity {
                 // 0.8 s to 39.2 s and about 20 s on average.
                 SystemClock.sleep(707L);
                 int randomDelay;
-                while (progressCounter < 100) {
+                while (progressCounter < 100 && !isDestroyed()) {
                     randomDelay = new Random().nextInt(385) + 1;
                     SystemClock.sleep(7);
                     SystemClock.sleep(randomDelay);
@@ -313,7 +313,7 @@ public class LoadingActivity extends AppCompatActivity {
                 });
                 // Stage two takes 100 steps of 4 + (1..204) ms each, which is 0.5 s to 20.8 s and
                 // about 10.65 s on average.
-                while (secondProgressCounter < 100) {
+                while (secondProgressCounter < 100 && !isDestroyed()) {
                     randomDelay = new Random().nextInt(204) + 1;
                     SystemClock.sleep(4);
                     SystemClock.sleep(randomDelay);

@@ -170,14 +170,15 @@ public class LoadingActivity2 extends AppCompatActivity {
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         continueButton.setVisibility(View.INVISIBLE);
 
-        // Runs two simulated progress phases on a background thread, updating the UI via the handler
+        // Runs two simulated progress phases on a background thread, updating the UI via the handler.
+        // The loops stop early once this activity is destroyed.
         Runnable progressRunnable = new Runnable() {
             @Override
             public void run() {
                 // There is an 830 ms delay before the first step. Each first-phase step waits 7 +
                 // (1..360) ms, so 100 steps take about 0.8 s to 36.7 s.
                 SystemClock.sleep(830);
-                while (firstPhaseProgress<100) {
+                while (firstPhaseProgress<100 && !isDestroyed()) {
                     Random random = new Random();
                     SystemClock.sleep(7);
                     int randomValue = random.nextInt(360) + 1;
@@ -212,7 +213,7 @@ public class LoadingActivity2 extends AppCompatActivity {
                 });
                 // Each second-phase step waits 4 + (1..202) ms, so 100 steps take about 0.5 s to
                 // 20.6 s.
-                while (secondPhaseProgress<100) {
+                while (secondPhaseProgress<100 && !isDestroyed()) {
                     Random random = new Random();
                     SystemClock.sleep(4);
                     int randomValue = random.nextInt(202) + 1;

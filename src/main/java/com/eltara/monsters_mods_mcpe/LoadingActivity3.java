@@ -216,7 +216,7 @@ public class LoadingActivity3 extends AppCompatActivity {
                 // This runs on a background thread, so the sleeps never block the UI. All view
                 // changes go through uiHandler, which was created on the main thread.
                 SystemClock.sleep(812);
-                while (progressCount < 100) {
+                while (progressCount < 100 && !isDestroyed()) {
                     Random random = new Random();
                     SystemClock.sleep(6);
                     // Each step sleeps 6 + 1..237 ms. The first bar therefore takes 0.8 s plus
@@ -250,7 +250,7 @@ public class LoadingActivity3 extends AppCompatActivity {
                         stageText.setVisibility(View.VISIBLE);
                     }
                 });
-                while (stageCount < 100) {
+                while (stageCount < 100 && !isDestroyed()) {
                     Random random = new Random();
                     SystemClock.sleep(3);
                     // Each step here takes 4–198 ms, so the second bar takes 0.4–19.8 s.

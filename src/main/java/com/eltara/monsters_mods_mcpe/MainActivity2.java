@@ -93,10 +93,10 @@ public class MainActivity2 extends AppCompatActivity {
     private void showInterstitialAd() {
         // The banner is hidden before any full-screen content starts.
         bannerView.setVisibility(View.GONE);
-        if (launchNextOnClose) {
-            proceedAfterAd();
-        } else if (interstitialAd != null) {
+        if (interstitialAd != null) {
             interstitialAd.show(this);
+        } else {
+            proceedAfterAd();
         }
     }
 

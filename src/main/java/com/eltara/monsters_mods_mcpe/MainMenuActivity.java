@@ -77,14 +77,12 @@ public class MainMenuActivity extends AppCompatActivity {
 
     private void showAdThenProceed() {
         adView.setVisibility(View.GONE);
-        // Every mod button sets pendingLaunch before calling here, so from them the target opens
-        // at once. The interstitial is shown here only when pendingLaunch is false.
-        if (pendingLaunch) {
-            continueAfterAd();
+        // A cached interstitial is shown first and its callbacks continue; without one the target
+        // opens at once.
+        if (interstitialAd != null) {
+            interstitialAd.show(this);
         } else {
-            if (interstitialAd != null) {
-                interstitialAd.show(this);
-            }
+            continueAfterAd();
         }
     }
     private void showPrivacyOptions() {

@@ -79,15 +79,15 @@ public class MainMenuActivity2 extends AppCompatActivity  {
                 });
     }
     /**
-     * Each launch button sets launchPending before calling this, so those clicks start
-     * pendingIntent at once. The interstitial branch runs only when launchPending is false.
+     * Shows a held interstitial, whose callbacks then start pendingIntent; without one it starts
+     * pendingIntent at once.
      */
     private void showAdThenProceed() {
         // The banner is hidden before moving on, whether to the next screen or to a full-screen
         // ad.
         bannerAdView.setVisibility(View.GONE);
-        if (launchPending) launchOrFinish();
-        else if (interstitialAd != null) interstitialAd.show(this);
+        if (interstitialAd != null) interstitialAd.show(this);
+        else launchOrFinish();
     }
     @Override public void onResume() {
         super.onResume();

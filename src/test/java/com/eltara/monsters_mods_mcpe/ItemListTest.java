@@ -4,6 +4,7 @@ import static com.eltara.monsters_mods_mcpe.Screens.idle;
 import static com.eltara.monsters_mods_mcpe.Screens.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,16 +13,21 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ItemListTest {
 
     private static void assertOpensItem(Class<? extends Activity> list, int button, String group,
                                         String index, int name) {
-        Activity activity = Screens.open(list);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(list).setup();
+        Activity activity = controller.get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.Dyjldeul).getVisibility());
         activity.findViewById(button).performClick();
+        assertNull("opened before the interstitial was dismissed", nextStarted());
+        idle();
 
         Intent item = nextStarted();
         assertEquals(LoadingActivity.class.getName(), item.getComponent().getClassName());
@@ -29,6 +35,10 @@ public class ItemListTest {
         assertEquals("for", item.getStringExtra("Plgf50cljqxk2"));
         assertEquals(index, item.getStringExtra("Zc5z2s6ts5"));
         assertEquals(activity.getString(name), item.getStringExtra("ujpxzivs8dp"));
+        // Back from the item: the used interstitial is reloaded, and the banner with it.
+        controller.pause().resume();
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bannerAdView).getVisibility());
     }
 
     @Test
