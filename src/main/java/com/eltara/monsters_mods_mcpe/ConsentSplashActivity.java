@@ -28,7 +28,7 @@ public class ConsentSplashActivity extends AppCompatActivity {
     private ProgressBar progressBar;
     private final AtomicBoolean initStarted = new AtomicBoolean(false);
     public static final String prefsFileName = "Gnuwvaqk71nabnrcj";
-    private static final String adsHiddenKey = "zpvg2xubrkl";
+    private static final String hidePrivacyOptionKey = "zpvg2xubrkl";
 
     public ConsentSplashActivity() {
         // Hidden by default. Only a REQUIRED privacy-options status from UMP makes the menu item
@@ -98,7 +98,7 @@ public class ConsentSplashActivity extends AppCompatActivity {
         // commit writes synchronously, so the value is stored before MainActivity reads it when
         // its menu is prepared.
         prefs.edit()
-                .putBoolean(adsHiddenKey, privacyOptionsHidden)
+                .putBoolean(hidePrivacyOptionKey, privacyOptionsHidden)
                 .commit();
         
         progressBar.setVisibility(View.INVISIBLE);

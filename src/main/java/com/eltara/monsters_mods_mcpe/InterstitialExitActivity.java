@@ -29,7 +29,7 @@ import com.google.android.ump.UserMessagingPlatform;
  */
 public class InterstitialExitActivity extends AppCompatActivity {
     public static final String prefsFileName = "Gnuwvaqk71nabnrcj";
-    private static final String adsHiddenKey = "zpvg2xubrkl";
+    private static final String hidePrivacyOptionKey = "zpvg2xubrkl";
     private AdManagerInterstitialAd interstitialAd;
     private AdManagerAdView bannerAdView;
     private LinearLayout loadingLayout;
@@ -111,8 +111,8 @@ public class InterstitialExitActivity extends AppCompatActivity {
         // Same preference file and key as ConsentSplashActivity. A missing value keeps the privacy
         // item visible.
         SharedPreferences prefs = getSharedPreferences(prefsFileName, MODE_PRIVATE);
-        boolean adsHidden = prefs.getBoolean(adsHiddenKey, false);
-        if (adsHidden) {
+        boolean hidePrivacyOption = prefs.getBoolean(hidePrivacyOptionKey, false);
+        if (hidePrivacyOption) {
             privacyOptionsMenuItem.setVisible(false);
         }
         return super.onPrepareOptionsMenu(menu);

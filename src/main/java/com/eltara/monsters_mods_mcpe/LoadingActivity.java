@@ -52,7 +52,7 @@ import java.util.Random;
  */
 public class LoadingActivity extends AppCompatActivity {
 
-    private static final String KEY_ADS_REMOVED       = "zpvg2xubrkl";
+    private static final String KEY_HIDE_PRIVACY_OPTION = "zpvg2xubrkl";
     public static final  String SETTINGS_PREFS_NAME   = "Gnuwvaqk71nabnrcj";
     private TextView statusText;
     private TextView titleText;
@@ -223,12 +223,12 @@ public class LoadingActivity extends AppCompatActivity {
     // Подготовитьопции
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        // The privacy options item is hidden once the ads-removed flag is set in the settings
-        // prefs. That flag is written elsewhere.
+        // The privacy options item is hidden once the hide flag is set in the settings prefs.
+        // ConsentSplashActivity writes that flag.
         MenuItem gdprItem = menu.findItem(R.id.t9v6odmqgl);
         SharedPreferences prefs = getSharedPreferences(SETTINGS_PREFS_NAME, MODE_PRIVATE);
-        boolean removed = prefs.getBoolean(KEY_ADS_REMOVED, false);
-        if (removed) {
+        boolean hidePrivacyOption = prefs.getBoolean(KEY_HIDE_PRIVACY_OPTION, false);
+        if (hidePrivacyOption) {
             gdprItem.setVisible(false);
         }
         return super.onPrepareOptionsMenu(menu);

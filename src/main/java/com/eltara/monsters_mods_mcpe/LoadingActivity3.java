@@ -329,9 +329,9 @@ public class LoadingActivity3 extends AppCompatActivity {
         SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         // A stored true hides the privacy item. When the key is absent it defaults to false, so
         // the item stays visible.
-        boolean showPrivacy = settings.getBoolean(PRIVACY_FLAG_KEY, false);
+        boolean hidePrivacyOption = settings.getBoolean(PRIVACY_FLAG_KEY, false);
 
-        if (showPrivacy) {
+        if (hidePrivacyOption) {
             item.setVisible(false);
         }
 

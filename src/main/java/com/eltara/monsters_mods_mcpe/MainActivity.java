@@ -28,7 +28,7 @@ import com.google.android.ump.UserMessagingPlatform;
  */
 public class MainActivity extends AppCompatActivity {
     public static final String prefsFileName = "Gnuwvaqk71nabnrcj";
-    private static final String adsHiddenKey = "zpvg2xubrkl";
+    private static final String hidePrivacyOptionKey = "zpvg2xubrkl";
     /**
      * Null means no ad is ready. onResume uses this to decide whether to start a new load.
      */
@@ -124,8 +124,8 @@ public class MainActivity extends AppCompatActivity {
         // Written by ConsentSplashActivity. Defaults to false, which keeps the privacy item
         // visible if the value was never stored.
         SharedPreferences prefs = getSharedPreferences(prefsFileName, MODE_PRIVATE);
-        boolean adsHidden = prefs.getBoolean(adsHiddenKey, false);
-        if (adsHidden) {
+        boolean hidePrivacyOption = prefs.getBoolean(hidePrivacyOptionKey, false);
+        if (hidePrivacyOption) {
             privacyOptionsMenuItem.setVisible(false);
         }
         return super.onPrepareOptionsMenu(menu);

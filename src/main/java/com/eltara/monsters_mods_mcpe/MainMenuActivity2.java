@@ -26,7 +26,7 @@ import com.google.android.ump.UserMessagingPlatform;
 public class MainMenuActivity2 extends AppCompatActivity  {
 
     public static final String prefsFileName = "Gnuwvaqk71nabnrcj";
-    private static final String premiumKey = "zpvg2xubrkl";
+    private static final String hidePrivacyOptionKey = "zpvg2xubrkl";
 
     private AdManagerInterstitialAd interstitialAd;
     private LinearLayout loadingLayout;
@@ -140,15 +140,15 @@ public class MainMenuActivity2 extends AppCompatActivity  {
         return true;
     }
     /**
-     * The privacy-options item is hidden when premiumKey is true in prefsFileName. A missing key
-     * counts as false, so the item shows by default.
+     * The privacy-options item is hidden when hidePrivacyOptionKey is true in prefsFileName. A
+     * missing key counts as false, so the item shows by default.
      */
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        MenuItem menuItem0 = menu.findItem(R.id.t9v6odmqgl);
+        MenuItem privacyMenuItem = menu.findItem(R.id.t9v6odmqgl);
         SharedPreferences sharedPref = getSharedPreferences(prefsFileName, Context.MODE_PRIVATE);
-        if (sharedPref.getBoolean(premiumKey, false)) {
-            menuItem0.setVisible(false);
+        if (sharedPref.getBoolean(hidePrivacyOptionKey, false)) {
+            privacyMenuItem.setVisible(false);
         }
 
         return super.onPrepareOptionsMenu(menu);
