@@ -129,10 +129,10 @@ public class ImageLoadingActivity extends AppCompatActivity {
         progressTextView =findViewById(R.id.gj42dlz);
         imageGroup = getIntent().getStringExtra("Optfuk57qxv");
         ImageView imageView=findViewById(R.id.Vr1twn9jqoc3ao6s);
-        String nombre_objeto= getIntent().getStringExtra("ujpxzivs8dp");
+        String itemName = getIntent().getStringExtra("ujpxzivs8dp");
         progressBar=findViewById(R.id.msxnzawow);
 
-        titleTextView.setText(getString(R.string.Syq5g0wtqodusfejl)+" "+nombre_objeto+" "+getString(R.string.G8jqx31rst5fo));
+        titleTextView.setText(getString(R.string.Syq5g0wtqodusfejl)+" "+itemName+" "+getString(R.string.G8jqx31rst5fo));
 
         imageType = getIntent().getStringExtra("Plgf50cljqxk2");
         // With extras group "2", type "for" and index "1" this opens
@@ -173,7 +173,7 @@ public class ImageLoadingActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 progressBar.setProgress(progress);
-                                progressTextView.setText(String.valueOf(progress)+getString(R.string.Tv6jpwg)+" "+nombre_objeto);
+                                progressTextView.setText(String.valueOf(progress)+getString(R.string.Tv6jpwg)+" "+itemName);
 
                             }
                         });

@@ -73,10 +73,10 @@ public class LoadingActivity extends AppCompatActivity {
     private AdManagerInterstitialAd interstitialAd;
     private boolean launchNextOnFinish;
     private Intent nextIntent;
-    String itemTitle;
-    String imageCode;
-    String imageId;
-    String imageFolder;
+    String itemName;
+    String imageType;
+    String imageIndex;
+    String imageGroup;
 
     // Загрузкаинтер-реклы
     private void loadInterstitialAd() {
@@ -243,21 +243,21 @@ public class LoadingActivity extends AppCompatActivity {
         bannerAdView = findViewById(R.id.bannerAdView);
         secondTitleText = findViewById(R.id.Jwezdf2sv8z10vima);
         titleText = findViewById(R.id.Tj3bcg5heiyz0fh);
-        imageId = getIntent().getStringExtra("Zc5z2s6ts5");
+        imageIndex = getIntent().getStringExtra("Zc5z2s6ts5");
         startButton = findViewById(R.id.d62ir3l7cxaon);
         statusText = findViewById(R.id.gj42dlz);
-        imageFolder = getIntent().getStringExtra("Optfuk57qxv");
+        imageGroup = getIntent().getStringExtra("Optfuk57qxv");
         retryButton = findViewById(R.id.B2teeo1d);
         ImageView imageView = findViewById(R.id.Vr1twn9jqoc3ao6s);
         secondProgressBar = findViewById(R.id.e1vu48fvphkqw);
-        itemTitle = getIntent().getStringExtra("ujpxzivs8dp");
+        itemName = getIntent().getStringExtra("ujpxzivs8dp");
         progressBar = findViewById(R.id.msxnzawow);
         // A missing title extra is shown as "null".
-        titleText.setText(getString(R.string.Ifwfaikw2) + " " + itemTitle);
-        imageCode = getIntent().getStringExtra("Plgf50cljqxk2");
+        titleText.setText(getString(R.string.Ifwfaikw2) + " " + itemName);
+        imageType = getIntent().getStringExtra("Plgf50cljqxk2");
         Bitmap assetBitmap = loadAssetBitmap(
                 LoadingActivity.this,
-                "img/ygrrks4onlcvdvwm" + imageFolder + imageCode + imageId + ".jpg"
+                "img/ygrrks4onlcvdvwm" + imageGroup + imageType + imageIndex + ".jpg"
         );
         // A null bitmap leaves the image view empty.
         imageView.setImageBitmap(assetBitmap);
@@ -289,7 +289,7 @@ public class LoadingActivity extends AppCompatActivity {
                                     progressCounter
                                             + getString(R.string.qxrklkpev9ntq)
                                             + " "
-                                            + itemTitle
+                                            + itemName
                             );
                         }
                     });
@@ -326,7 +326,7 @@ public class LoadingActivity extends AppCompatActivity {
                                     secondProgressCounter
                                             + getString(R.string.Cp8vuid5)
                                             + " "
-                                            + itemTitle
+                                            + itemName
                             );
                         }
                     });
@@ -445,10 +445,10 @@ public class LoadingActivity extends AppCompatActivity {
                 nextIntent = new Intent(LoadingActivity.this, LoadingActivity2.class);
                 // These keys are the same ones read in onCreate, so the next screen receives the
                 // same item.
-                nextIntent.putExtra("ujpxzivs8dp", itemTitle);
-                nextIntent.putExtra("Plgf50cljqxk2", imageCode);
-                nextIntent.putExtra("Zc5z2s6ts5", imageId);
-                nextIntent.putExtra("Optfuk57qxv", imageFolder);
+                nextIntent.putExtra("ujpxzivs8dp", itemName);
+                nextIntent.putExtra("Plgf50cljqxk2", imageType);
+                nextIntent.putExtra("Zc5z2s6ts5", imageIndex);
+                nextIntent.putExtra("Optfuk57qxv", imageGroup);
                 showInterstitialAd();
             }
         });

@@ -43,9 +43,9 @@ public class LoadingActivity2 extends AppCompatActivity {
     private TextView percentText;
     private TextView titleText;
     private TextView secondPhaseText;
-    String imageSuffix;
-    String imageMiddle;
-    String imagePrefix;
+    String imageIndex;
+    String imageType;
+    String imageGroup;
     private ProgressBar secondProgressBar;
     private int secondPhaseProgress = 0;
     private ProgressBar progressBar;
@@ -147,11 +147,11 @@ public class LoadingActivity2 extends AppCompatActivity {
         secondPhaseText = findViewById(R.id.Jwezdf2sv8z10vima);
         titleText = findViewById(R.id.Tj3bcg5heiyz0fh);
         Intent receivedIntent = getIntent();
-        imageSuffix = receivedIntent.getStringExtra("Zc5z2s6ts5");
+        imageIndex = receivedIntent.getStringExtra("Zc5z2s6ts5");
         startButton = findViewById(R.id.wpxcpp22keg6yhpki);
         percentText = findViewById(R.id.gj42dlz);
         Intent prefixIntent = getIntent();
-        imagePrefix = prefixIntent.getStringExtra("Optfuk57qxv");
+        imageGroup = prefixIntent.getStringExtra("Optfuk57qxv");
         continueButton = findViewById(R.id.B2teeo1d);
         ImageView imageView = findViewById(R.id.Vr1twn9jqoc3ao6s);
         secondProgressBar = findViewById(R.id.e1vu48fvphkqw);
@@ -160,10 +160,10 @@ public class LoadingActivity2 extends AppCompatActivity {
         progressBar = findViewById(R.id.msxnzawow);
         titleText.setText(getString(R.string.wiyailoeh8pm)+" "+itemName);
         Intent middleIntent = getIntent();
-        imageMiddle = middleIntent.getStringExtra("Plgf50cljqxk2");
+        imageType = middleIntent.getStringExtra("Plgf50cljqxk2");
         // The three extras are joined into the asset name. A missing extra becomes the text
         // "null", so the asset is not found and the image stays empty.
-        String imagePath = "img/ygrrks4onlcvdvwm"+imagePrefix+imageMiddle+imageSuffix+".jpg";
+        String imagePath = "img/ygrrks4onlcvdvwm"+imageGroup+imageType+imageIndex+".jpg";
         Bitmap bitmap = loadAssetBitmap(this, imagePath);
         imageView.setImageBitmap(bitmap);
         imageView.setAdjustViewBounds(true);
@@ -276,9 +276,9 @@ public class LoadingActivity2 extends AppCompatActivity {
                 nextIntent = new Intent(LoadingActivity2.this, LoadingActivity3.class);
                 // These keys match the ones onCreate reads.
                 nextIntent.putExtra("ujpxzivs8dp", itemName);
-                nextIntent.putExtra("Plgf50cljqxk2", imageMiddle);
-                nextIntent.putExtra("Zc5z2s6ts5", imageSuffix);
-                nextIntent.putExtra("Optfuk57qxv", imagePrefix);
+                nextIntent.putExtra("Plgf50cljqxk2", imageType);
+                nextIntent.putExtra("Zc5z2s6ts5", imageIndex);
+                nextIntent.putExtra("Optfuk57qxv", imageGroup);
                 hideAdAndProceed();
             }
         });

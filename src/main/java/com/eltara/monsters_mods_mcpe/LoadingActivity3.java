@@ -51,10 +51,10 @@ public class LoadingActivity3 extends AppCompatActivity {
     private boolean launchNextOnClose;
     private Intent nextIntent;
     private TextView titleText;
-    String imagePart1;
-    String imageSuffix;
+    String imageGroup;
+    String imageIndex;
     String itemName;
-    String imagePart2;
+    String imageType;
 
     @Override
     public void onResume() {
@@ -190,10 +190,10 @@ public class LoadingActivity3 extends AppCompatActivity {
 
         stageText = findViewById(R.id.Jwezdf2sv8z10vima);
         titleText = findViewById(R.id.Tj3bcg5heiyz0fh);
-        imageSuffix = getIntent().getStringExtra( "Zc5z2s6ts5" );
+        imageIndex = getIntent().getStringExtra( "Zc5z2s6ts5" );
         startButton = findViewById(R.id.oyjhbwtp1n);
         progressText = findViewById( R.id.gj42dlz );
-        imagePart1 = getIntent().getStringExtra( "Optfuk57qxv" );
+        imageGroup = getIntent().getStringExtra( "Optfuk57qxv" );
         continueButton = findViewById(R.id.B2teeo1d);
         ImageView previewImage = findViewById( R.id.Vr1twn9jqoc3ao6s );
         stageProgress = findViewById(R.id.e1vu48fvphkqw);
@@ -201,9 +201,9 @@ public class LoadingActivity3 extends AppCompatActivity {
         downloadProgress = findViewById(R.id.msxnzawow);
         // A missing name extra also appears here as "null".
         titleText.setText(getString(R.string.nhgpoi9ln1) + " " + itemName);
-        imagePart2 = getIntent().getStringExtra( "Plgf50cljqxk2" );
+        imageType = getIntent().getStringExtra( "Plgf50cljqxk2" );
         // A missing extra becomes the text "null" in this asset path.
-        previewImage.setImageBitmap( loadAssetBitmap( this, "img/ygrrks4onlcvdvwm" + imagePart1 + imagePart2 + imageSuffix + ".jpg") );
+        previewImage.setImageBitmap( loadAssetBitmap( this, "img/ygrrks4onlcvdvwm" + imageGroup + imageType + imageIndex + ".jpg") );
         previewImage.setAdjustViewBounds( true );
         previewImage.setScaleType( ImageView.ScaleType.FIT_CENTER );
 
@@ -308,9 +308,9 @@ public class LoadingActivity3 extends AppCompatActivity {
                 // The extras are forwarded under the same keys this activity read them from.
                 nextIntent = new Intent(LoadingActivity3.this, ImageLoadingActivity.class);
                 nextIntent.putExtra("ujpxzivs8dp", itemName);
-                nextIntent.putExtra("Plgf50cljqxk2", imagePart2);
-                nextIntent.putExtra("Zc5z2s6ts5", imageSuffix);
-                nextIntent.putExtra("Optfuk57qxv", imagePart1);
+                nextIntent.putExtra("Plgf50cljqxk2", imageType);
+                nextIntent.putExtra("Zc5z2s6ts5", imageIndex);
+                nextIntent.putExtra("Optfuk57qxv", imageGroup);
                 // The next screen opens after the interstitial closes or fails, or at once if none
                 // is loaded.
                 showInterstitialAd();
