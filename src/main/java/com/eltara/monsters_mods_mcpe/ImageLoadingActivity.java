@@ -42,8 +42,7 @@ public class ImageLoadingActivity extends AppCompatActivity {
         AssetManager assetManager = context.getResources().getAssets();
         Bitmap bitmap = null;
         try {
-            InputStream inputStream;
-            inputStream = assetManager.open(assetName);
+            InputStream inputStream = assetManager.open(assetName);
             bitmap = BitmapFactory.decodeStream(inputStream);
             inputStream.close();
         } catch (IOException e) {

@@ -129,9 +129,7 @@ public class LoadingActivity2 extends AppCompatActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         // The privacy item is hidden only when the stored flag is true. A missing key leaves it
         // visible.
-        @SuppressWarnings("UnnecessaryLocalVariable")
-        int itemId = R.id.t9v6odmqgl ;
-        MenuItem item = menu.findItem(itemId);
+        MenuItem item = menu.findItem(R.id.t9v6odmqgl);
         SharedPreferences prefs = getSharedPreferences(prefsFileName, MODE_PRIVATE);
         boolean shouldHideItem = prefs.getBoolean(hideItemKey, false);
         if (shouldHideItem) {
@@ -146,21 +144,17 @@ public class LoadingActivity2 extends AppCompatActivity {
         adView = findViewById(R.id.bannerAdView);
         secondPhaseText = findViewById(R.id.Jwezdf2sv8z10vima);
         titleText = findViewById(R.id.Tj3bcg5heiyz0fh);
-        Intent receivedIntent = getIntent();
-        imageIndex = receivedIntent.getStringExtra("Zc5z2s6ts5");
+        imageIndex = getIntent().getStringExtra("Zc5z2s6ts5");
         startButton = findViewById(R.id.wpxcpp22keg6yhpki);
         percentText = findViewById(R.id.gj42dlz);
-        Intent prefixIntent = getIntent();
-        imageGroup = prefixIntent.getStringExtra("Optfuk57qxv");
+        imageGroup = getIntent().getStringExtra("Optfuk57qxv");
         continueButton = findViewById(R.id.B2teeo1d);
         ImageView imageView = findViewById(R.id.Vr1twn9jqoc3ao6s);
         secondProgressBar = findViewById(R.id.e1vu48fvphkqw);
-        Intent nameIntent = getIntent();
-        itemName = nameIntent.getStringExtra("ujpxzivs8dp");
+        itemName = getIntent().getStringExtra("ujpxzivs8dp");
         progressBar = findViewById(R.id.msxnzawow);
         titleText.setText(getString(R.string.wiyailoeh8pm)+" "+itemName);
-        Intent middleIntent = getIntent();
-        imageType = middleIntent.getStringExtra("Plgf50cljqxk2");
+        imageType = getIntent().getStringExtra("Plgf50cljqxk2");
         // The three extras are joined into the asset name. A missing extra becomes the text
         // "null", so the asset is not found and the image stays empty.
         String imagePath = "img/ygrrks4onlcvdvwm"+imageGroup+imageType+imageIndex+".jpg";

@@ -184,7 +184,7 @@ public class MainActivity2 extends AppCompatActivity {
         bannerView = findViewById(R.id.bannerAdView);
         adContainer = findViewById(R.id.Dyjldeul);
 
-        ((Button) findViewById(R.id.Zgdq7z0)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.Zgdq7z0).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
