@@ -414,8 +414,8 @@ public class LoadingActivity extends AppCompatActivity {
                 builder.setTitle(getString(R.string.lyfpmtv6vkghqwz));
                 builder.setView(ratingView);
                 builder.show();
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             // The flag is written even if the dialog failed or the rating was low, so the prompt
             // appears at most once. commit() writes before it returns.

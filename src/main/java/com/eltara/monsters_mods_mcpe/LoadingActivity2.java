@@ -70,7 +70,7 @@ public class LoadingActivity2 extends AppCompatActivity {
         super.onResume();
         // A new banner is requested on every resume. It becomes visible again only through
         // onAdLoaded, after hideAdAndProceed has hidden it.
-        loadAd();
+        loadBannerAd();
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -85,7 +85,7 @@ public class LoadingActivity2 extends AppCompatActivity {
             finish();
         }
     }
-    private void loadAd() {
+    private void loadBannerAd() {
         AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {

@@ -221,8 +221,8 @@ public class LoadingActivity3 extends AppCompatActivity {
                     SystemClock.sleep(6);
                     // Each step sleeps 6 + 1..237 ms. The first bar therefore takes 0.8 s plus
                     // 0.7–24.3 s for its 100 steps.
-                    final int s = random.nextInt(237) + 1;
-                    SystemClock.sleep( s );
+                    final int randomDelay = random.nextInt(237) + 1;
+                    SystemClock.sleep( randomDelay );
                     progressCount++;
                     // The posted runnable reads progressCount when it runs, not when posted. The
                     // label can therefore show a later count than the step that posted it.
@@ -254,8 +254,8 @@ public class LoadingActivity3 extends AppCompatActivity {
                     Random random = new Random();
                     SystemClock.sleep(3);
                     // Each step here takes 4–198 ms, so the second bar takes 0.4–19.8 s.
-                    final int s = random.nextInt(195) + 1;
-                    SystemClock.sleep( s );
+                    final int randomDelay = random.nextInt(195) + 1;
+                    SystemClock.sleep( randomDelay );
                     stageCount++;
                     uiHandler.post(new Runnable() {
                         public void run() {

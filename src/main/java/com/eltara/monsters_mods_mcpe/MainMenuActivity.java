@@ -194,17 +194,17 @@ public class MainMenuActivity extends AppCompatActivity {
                 finish();
             }
         });
-        Button Botonentidadesmiedos=findViewById(R.id.Taxdnhxikgu6m4p);
+        Button firstModButton=findViewById(R.id.Taxdnhxikgu6m4p);
         Button secondModButton=findViewById(R.id.J7pxaey);
         Button thirdModButton=findViewById(R.id.Znb4bcwtlvjx);
-        Button btn_bandit=findViewById(R.id.yepred2xmpqcuo);
+        Button fourthModButton=findViewById(R.id.yepred2xmpqcuo);
         Button fifthModButton=findViewById(R.id.S90lcd9r);
-        Button btn_epicos=findViewById(R.id.Ochlrofj5jxeyt);
+        Button sixthModButton=findViewById(R.id.Ochlrofj5jxeyt);
 
         // All six buttons open LoadingActivity with the same group "2", type "for" and name, and
         // only the index differs, "1" to "6". The keys are the same ones ImageLoadingActivity
         // reads.
-        Botonentidadesmiedos.setOnClickListener(new View.OnClickListener() {
+        firstModButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pendingLaunch = true;
@@ -245,7 +245,7 @@ public class MainMenuActivity extends AppCompatActivity {
                 showAdThenProceed();
             }
         });
-        btn_bandit.setOnClickListener(new View.OnClickListener() {
+        fourthModButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pendingLaunch = true;
@@ -272,7 +272,7 @@ public class MainMenuActivity extends AppCompatActivity {
                 showAdThenProceed();
             }
         });
-        btn_epicos.setOnClickListener(new View.OnClickListener() {
+        sixthModButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pendingLaunch = true;

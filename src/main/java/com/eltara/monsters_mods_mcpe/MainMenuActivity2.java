@@ -113,13 +113,13 @@ public class MainMenuActivity2 extends AppCompatActivity  {
         int id = item.getItemId();
         
         if(id == R.id.s1kxwqb){
-            String p1Link = getString(R.string.erupueymsq74bygjl);
-            Uri p1Uri = Uri.parse(p1Link);
+            String link = getString(R.string.erupueymsq74bygjl);
+            Uri uri = Uri.parse(link);
             // Any failure to open the link, such as no app able to handle the URI, is dropped and
             // the menu stays as it is.
             try {
-                Intent p1Intent = new Intent(Intent.ACTION_VIEW, p1Uri);
-                startActivity(p1Intent);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent);
             } catch (Exception e) {
             }
         
