@@ -78,7 +78,6 @@ public class LoadingActivity extends AppCompatActivity {
     String imageIndex;
     String imageGroup;
 
-    // Загрузкаинтер-реклы
     private void loadInterstitialAd() {
         AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
         AdManagerInterstitialAd.load(
@@ -121,7 +120,6 @@ public class LoadingActivity extends AppCompatActivity {
         );
     }
 
-    // Показатьинтер-реклу
     private void showInterstitialAd() {
         // The banner is hidden before the full-screen ad, and also when there is no ad and the
         // screen moves straight on.
@@ -133,7 +131,6 @@ public class LoadingActivity extends AppCompatActivity {
         }
     }
 
-    // Показатьоконнастроекприватности
     private void showPrivacyOptions() {
         UserMessagingPlatform.showPrivacyOptionsForm(
                 this,
@@ -144,7 +141,6 @@ public class LoadingActivity extends AppCompatActivity {
         );
     }
 
-    // Возобновитьактивити
     @Override
     public void onResume() {
         super.onResume();
@@ -155,7 +151,6 @@ public class LoadingActivity extends AppCompatActivity {
         }
     }
 
-    // Создатьменю
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
@@ -163,7 +158,6 @@ public class LoadingActivity extends AppCompatActivity {
         return true;
     }
 
-    // Перейтипослерекламы
     private void proceedAfterAd() {
         // Only the retry button sets this to true; finish() resets it, so a back press never opens
         // the next screen.
@@ -175,7 +169,6 @@ public class LoadingActivity extends AppCompatActivity {
         }
     }
 
-    // Загрузитьбаннер
     private void loadBannerAd() {
         AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
         bannerAdView.loadAd(adRequest);
@@ -204,7 +197,6 @@ public class LoadingActivity extends AppCompatActivity {
         }
     }
 
-    // Загрузитьбитмапизассетов
     public static Bitmap loadAssetBitmap(Context context, String path) {
         // Returns null when the asset cannot be opened, and also when the stream does not decode
         // to an image.
@@ -220,7 +212,6 @@ public class LoadingActivity extends AppCompatActivity {
         return bitmap;
     }
 
-    // Подготовитьопции
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // The privacy options item is hidden once the hide flag is set in the settings prefs.
@@ -234,7 +225,6 @@ public class LoadingActivity extends AppCompatActivity {
         return super.onPrepareOptionsMenu(menu);
     }
 
-    // Создать
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -454,7 +444,6 @@ public class LoadingActivity extends AppCompatActivity {
         });
     }
 
-    // Обработкавыбораопции
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
