@@ -157,55 +157,51 @@ public class ImageLoadingActivity extends AppCompatActivity {
         // 188 ms each (6 ms plus 1..182). That is about 1.5 to 19.6 s in all, and near 10.6 s on
         // average.
         Runnable runnable = new Runnable() {
-                @Override
-                public void run() {
-                    SystemClock.sleep(838);
-                    while (progress < 100 && !isDestroyed()) {
-                        Random random = new Random();
-                        SystemClock.sleep(6);
-                        SystemClock.sleep(random.nextInt(182) + 1);
-                        progress++;
-                        // The posted runnable reads progress when it runs on the main thread, not
-                        // when it was posted, so the shown number can jump ahead by more than one
-                        // step.
-                        handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                progressBar.setProgress(progress);
-                                progressTextView.setText(String.valueOf(progress)+getString(R.string.Tv6jpwg)+" "+itemName);
-
-                            }
-                        });
-                    }
-                    // This is posted after every step update on the same handler, so it runs last.
-                    // It resets progress to 0 and only then shows the title and back button.
+            @Override
+            public void run() {
+                SystemClock.sleep(838);
+                while (progress < 100 && !isDestroyed()) {
+                    Random random = new Random();
+                    SystemClock.sleep(6);
+                    SystemClock.sleep(random.nextInt(182) + 1);
+                    progress++;
+                    // The posted runnable reads progress when it runs on the main thread, not
+                    // when it was posted, so the shown number can jump ahead by more than one
+                    // step.
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            progressTextView.setText("100% OK");
-                            progress=0;
-                            titleTextView.setVisibility(View.VISIBLE);
-                            backbtn.setVisibility(View.VISIBLE);
+                            progressBar.setProgress(progress);
+                            progressTextView.setText(String.valueOf(progress)+getString(R.string.Tv6jpwg)+" "+itemName);
+
                         }
                     });
                 }
-            };
-            Thread thread = new Thread(runnable);
-            thread.start();
+                // This is posted after every step update on the same handler, so it runs last.
+                // It resets progress to 0 and only then shows the title and back button.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        progressTextView.setText("100% OK");
+                        progress=0;
+                        titleTextView.setVisibility(View.VISIBLE);
+                        backbtn.setVisibility(View.VISIBLE);
+                    }
+                });
+            }
+        };
+        new Thread(runnable).start();
 
-            backbtn.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
+        backbtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
 
-                    progressBar.setVisibility(View.INVISIBLE);
-                    progressTextView.setVisibility(View.INVISIBLE);
-                    progressTextView.setText("");
-                    finish();
-                }
-            });
-
-
-
+                progressBar.setVisibility(View.INVISIBLE);
+                progressTextView.setVisibility(View.INVISIBLE);
+                progressTextView.setText("");
+                finish();
+            }
+        });
     }
 
     private String imageType;

@@ -112,11 +112,7 @@ public class LoadingActivity3 extends AppCompatActivity {
         // Hides the banner before the interstitial or the next screen appears.
         bannerAd.setVisibility( View.GONE );
         if (interstitialAd != null) {
-
-                interstitialAd.show(this);
-
-
-
+            interstitialAd.show(this);
         } else {
             openNextOrFinish();
         }
@@ -293,7 +289,7 @@ public class LoadingActivity3 extends AppCompatActivity {
 
         continueButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-              progressCount = 0;
+                progressCount = 0;
                 stageCount = 0;
                 progressText.setText( "" );
                 stageText.setText("");

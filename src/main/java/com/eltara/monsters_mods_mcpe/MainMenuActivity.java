@@ -97,11 +97,11 @@ public class MainMenuActivity extends AppCompatActivity {
         // Until an interstitial is cached, the menu is swapped for the loading layout, and either
         // load callback swaps it back. Once an ad has been shown the reference is null, so the
         // next resume requests a fresh one.
-        if(interstitialAd==null)
-        {loadingLayout.setVisibility(View.VISIBLE);
-        menuLayout.setVisibility(View.GONE);
-
-        loadInterstitialAd();}
+        if (interstitialAd == null) {
+            loadingLayout.setVisibility(View.VISIBLE);
+            menuLayout.setVisibility(View.GONE);
+            loadInterstitialAd();
+        }
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
