@@ -142,7 +142,7 @@ public class MainActivity2 extends AppCompatActivity {
                 bannerView.setVisibility(View.VISIBLE);
             }
             @Override
-            public void onAdFailedToLoad(@NonNull LoadAdError i) {
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
             }
         });
     }
